@@ -1,0 +1,90 @@
+package com.zaltetix.network.tasks;
+
+import android.accounts.Account;
+import android.os.AsyncTask;
+
+import com.zaltetix.application.App;
+import com.zaltetix.player.VideoPlayerActivity;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.services.youtube.YouTube;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Background task to update the rating of a video and to return the requested rating.
+ */
+public class RateVideoTask extends AsyncTask<Account, Void, String> {
+
+    private WeakReference<VideoPlayerActivity> activityRef;
+    private String videoId;
+    private String rating;
+
+    /**
+     * Constructor for the task.
+     *
+     * @param activity the caller activity
+     * @param videoId  the id of the video
+     * @param rating   the new video rating (like, dislike, none)
+     */
+    public RateVideoTask(VideoPlayerActivity activity, String videoId, String rating) {
+        activityRef = new WeakReference<VideoPlayerActivity>(activity);
+        this.videoId = videoId;
+        this.rating = rating;
+    }
+
+    @Override
+    protected String doInBackground(Account... params) {
+        return rateVideo(params);
+    }
+
+    /**
+     * Background task to call Youtube Data API to update current user rating.
+     */
+    @SuppressWarnings("StringBufferMayBeStringBuilder")
+    protected String rateVideo(Account... account) {
+
+        if (activityRef.get() == null) {
+            return null;
+        }
+
+        try {
+            if (App.getCredential() != null) {
+
+                App.getCredential().setSelectedAccount(account[0]);
+
+                Map<String, String> params = new HashMap<>();
+                params.put("id", videoId);
+                params.put("rating", rating);
+
+                YouTube.Videos.Rate request = App
+                        .getYouTube()
+                        .videos()
+                        .rate(Objects.requireNonNull(params.get("id")), Objects.requireNonNull(params.get("rating")));
+
+
+                request.execute();
+                return request.getRating();
+            }
+        } catch (final UserRecoverableAuthIOException e) {
+            if (activityRef.get() != null) {
+                activityRef.get().handleRecoverableAuthError(e);
+            }
+        } catch (IOException ex) {
+            e.a.a_2.a(ex, "getContacts:exception");
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        deliverResult(result);
+    }
+
+    protected void deliverResult(String result) {
+        super.onPostExecute(result);
+    }
+}
