@@ -17,6 +17,8 @@ import util.logging.AppLogger;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.CacheControl;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -104,7 +106,7 @@ class CommentThreadDataSource extends PageKeyedDataSource<String, CommentThread>
                                final LoadCallback<String, CommentThread> loadCallback,
                                String type,
                                String pageToken) {
-        Call<CommentThreadListResponse> commentThreadCall = apiService.getCommentThreads(okhttp3.d_2.a.toString(),
+        Call<CommentThreadListResponse> commentThreadCall = apiService.getCommentThreads(CacheControl.FORCE_NETWORK.toString(),
                 "com.casaldenerd",
                 App.getSha1Fingerprint(),
                 "snippet",

@@ -29,7 +29,7 @@ public class YouTubeClientFactory {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {
-                    e.a.a_2.a("OkHttp").a(message);
+                    timber.log.Timber.tag("OkHttp").d(message);
                 }
             });
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
@@ -42,14 +42,14 @@ public class YouTubeClientFactory {
             //Initialise OkHttp
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .cache(cache)
-                    .a(createCacheInterceptor())
+                    .addNetworkInterceptor(createCacheInterceptor())
                     .build();
 
             //Retrofit init
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://www.googleapis.com/youtube/v3/")
+                    .baseUrl(ApiDefaults.rootUrl + "youtube/v3/")
                     .client(okHttpClient)
-                    .a(retrofit2.a.a.a_2.a());
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         }
 
         return retrofit.build().create(YouTubeService.class);
@@ -74,11 +74,11 @@ public class YouTubeClientFactory {
         Response response = chain.proceed(chain.request());
 
         CacheControl cacheControl = new CacheControl.Builder()
-                .a(30, TimeUnit.MINUTES)
+                .maxAge(30, TimeUnit.MINUTES)
                 .build();
 
         return response.newBuilder()
-                .a("Cache-Control", cacheControl.toString())
+                .header("Cache-Control", cacheControl.toString())
                 .build();
     }
 

@@ -60,7 +60,7 @@ public class DeleteCommentTask extends AsyncTask<Account, Void, String> {
                 activityRef.get().onRecoverableAuthError(e);
             }
         } catch (IOException ex) {
-            e.a.a_2.a(ex, "DelCommentThreadTask:exception");
+            timber.log.Timber.e(ex, "DelCommentThreadTask:exception");
         }
         return null;
     }

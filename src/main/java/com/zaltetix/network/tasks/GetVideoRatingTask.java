@@ -74,7 +74,7 @@ public class GetVideoRatingTask extends AsyncTask<Account, Void, String> {
                 activityRef.get().handleRecoverableAuthError(e);
             }
         } catch (IOException ex) {
-            e.a.a_2.a(ex, "getContacts:exception");
+            timber.log.Timber.e(ex, "getContacts:exception");
         }
         return null;
     }

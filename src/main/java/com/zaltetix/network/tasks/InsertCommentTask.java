@@ -78,7 +78,7 @@ public class InsertCommentTask extends AsyncTask<Account, Void, String> {
                 activityRef.get().onRecoverableAuthError(e);
             }
         } catch (IOException ex) {
-            e.a.a_2.a(ex, "CommentAdd:exception");
+            timber.log.Timber.e(ex, "CommentAdd:exception");
         }
         return null;
     }

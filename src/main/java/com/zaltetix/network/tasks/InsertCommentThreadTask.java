@@ -80,7 +80,7 @@ public class InsertCommentThreadTask extends AsyncTask<Account, Void, String> {
                 activityRef.get().onRecoverableAuthError(e);
             }
         } catch (IOException ex) {
-            e.a.a_2.a(ex, "CommentThreadAdd:exception");
+            timber.log.Timber.e(ex, "CommentThreadAdd:exception");
         }
         return null;
     }

@@ -75,7 +75,7 @@ public class SubscribeTask extends AsyncTask<Account, Void, String> {
                 activityRef.get().handleRecoverableAuthError(e);
             }
         } catch (IOException ex) {
-            e.a.a_2.a(ex, "Subscribe:exception");
+            timber.log.Timber.e(ex, "Subscribe:exception");
         }
 
         return null;

@@ -55,7 +55,7 @@ public class UnsubscribeTask extends AsyncTask<Account, Void, String> {
                 activityRef.get().handleRecoverableAuthError(e);
             }
         } catch (IOException ex) {
-            e.a.a_2.a(ex, "unsubscribe :exception");
+            timber.log.Timber.e(ex, "unsubscribe :exception");
         }
         return null;
     }

@@ -78,7 +78,7 @@ public class UpdateCommentTask extends AsyncTask<Account, Void, String> {
                 fragmentRef.get().onRecoverableAuthError(e);
             }
         } catch (IOException ex) {
-            e.a.a_2.a(ex, "CommentTaskUpdate:exception");
+            timber.log.Timber.e(ex, "CommentTaskUpdate:exception");
         }
         return null;
     }

@@ -85,7 +85,7 @@ public class UpdateCommentThreadTask extends AsyncTask<Account, Void, String> {
                 fragmentRef.get().onRecoverableAuthError(e);
             }
         } catch (IOException ex) {
-            e.a.a_2.a(ex, "CommentThreadTaskUpdate:exception");
+            timber.log.Timber.e(ex, "CommentThreadTaskUpdate:exception");
         }
         return null;
     }

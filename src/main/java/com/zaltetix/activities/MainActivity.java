@@ -1,0 +1,6 @@
+package com.zaltetix.activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MainActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.zaltetix.network.models.response;
+
+import com.zaltetix.network.models.common.Channel;
+
+public class ChannelListResponse extends ListResponse<Channel> {
+}

@@ -1,0 +1,6 @@
+package com.zaltetix.network.models.response;
+
+import com.zaltetix.network.models.common.Comment;
+
+public class CommentListResponse extends ListResponse<Comment> {
+}

@@ -1,0 +1,6 @@
+package com.zaltetix.network.models.response;
+
+import com.zaltetix.network.models.common.Playlist;
+
+public class PlaylistListResponse extends ListResponse<Playlist> {
+}
