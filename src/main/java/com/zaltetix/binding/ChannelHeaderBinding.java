@@ -33,7 +33,7 @@ public class ChannelHeaderBinding extends ItemHeaderBinding {
     }
     private ChannelHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (de.hdodenhof.circleimageview.CircleImageView) bindings[2], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[3], (android.widget.RelativeLayout) bindings[0]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[2], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.RelativeLayout) bindings[0]
             );
         this.rootLayout.setTag(null);
         setRootTag(root);
