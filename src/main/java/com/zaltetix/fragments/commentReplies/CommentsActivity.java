@@ -107,6 +107,7 @@ public class CommentsActivity extends AppCompatActivity implements CommentScreen
         new InsertCommentTask(this, parentId, text) {
             @Override
             protected void deliverResult(String result) {
+                super.deliverResult(result);
                 reload();
             }
         }.execute(App.getAccount());
@@ -122,6 +123,7 @@ public class CommentsActivity extends AppCompatActivity implements CommentScreen
         new DeleteCommentTask(this, commentId) {
             @Override
             protected void deliverResult(String result) {
+                super.deliverResult(result);
                 reload();
             }
         }.execute(App.getAccount());

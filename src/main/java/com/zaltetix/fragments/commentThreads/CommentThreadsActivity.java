@@ -71,6 +71,7 @@ public class CommentThreadsActivity extends AppCompatActivity implements Comment
         new InsertCommentThreadTask(this, videoId, text) {
             @Override
             protected void deliverResult(String result) {
+                super.deliverResult(result);
                 reload();
             }
         }.execute(App.getAccount());
@@ -86,6 +87,7 @@ public class CommentThreadsActivity extends AppCompatActivity implements Comment
         new DeleteCommentThreadTask(this, commentId) {
             @Override
             protected void deliverResult(String result) {
+                super.deliverResult(result);
                 reload();
             }
         }.execute(App.getAccount());
