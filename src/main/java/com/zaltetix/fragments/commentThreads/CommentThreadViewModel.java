@@ -18,9 +18,10 @@ class CommentThreadViewModel extends ViewModel {
     private LiveData<NetworkState> networkState;
     private LiveData<NetworkState> refreshState;
     private CommentThreadDataSourceFactory dataSourceFactory;
+    private ExecutorService executorService;
 
     CommentThreadViewModel(String videoId) {
-        ExecutorService executorService = Executors.newFixedThreadPool(5);
+        executorService = Executors.newFixedThreadPool(5);
         dataSourceFactory = new CommentThreadDataSourceFactory(videoId);
         // switchMap moves to the states of each newly published source, so observers never keep
         // the status of a replaced one.
@@ -50,7 +51,15 @@ class CommentThreadViewModel extends ViewModel {
         dataSourceFactory.getCurrentSource().retryAfter();
     }
 
+    /**
+     * A new source loads the first page again: the current one may have passed it on already.
+     */
     void refresh() {
-        dataSourceFactory.getCurrentSource().retryInitial();
+        dataSourceFactory.getCurrentSource().invalidate();
+    }
+
+    @Override
+    protected void onCleared() {
+        executorService.shutdown();
     }
 }

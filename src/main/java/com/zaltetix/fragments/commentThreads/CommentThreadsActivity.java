@@ -58,8 +58,7 @@ public class CommentThreadsActivity extends AppCompatActivity implements Comment
 
     /**
      * Loads the list again from a new data source, so it shows what was posted, edited or
-     * deleted. refresh() would not do: it repeats the first request on a source that may already
-     * have delivered it.
+     * deleted.
      */
     private void reload() {
         PagedList<CommentThread> list = adapter.getCurrentList();

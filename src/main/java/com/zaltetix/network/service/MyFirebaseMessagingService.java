@@ -31,6 +31,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // A link opens in the browser when the notification is tapped, in place of the app.
+            if (url != null && !url.isEmpty()) {
+                Intent browser = new Intent(Intent.ACTION_VIEW);
+                browser.setData(Uri.parse(url));
+                browser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent = browser;
+            }
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
@@ -57,19 +64,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         0,
                         null,
                         Bitmap.Config.RGB_565,
-                        MyFirebaseMessagingService::handleImageError);
+                        error -> handleImageError(builder, notificationManager, error));
 
                 VolleySingleton.getInstance(this).addToRequestQueue(imageRequest);
 
             } else {
                 notificationManager.notify(0 /* ID of notification */, builder.build());
-            }
-
-            if (url != null && !url.isEmpty()) {
-                Intent browser = new Intent(Intent.ACTION_VIEW);
-                browser.setData(Uri.parse(url));
-                browser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(browser);
             }
         }
     }
@@ -85,7 +85,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 
-    private static void handleImageError(VolleyError error) {
-
+    private static void handleImageError(NotificationCompat.Builder notificationBuilder,
+                                         NotificationManager notificationManager,
+                                         VolleyError error) {
+        // Without its picture, the message is still posted.
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 }

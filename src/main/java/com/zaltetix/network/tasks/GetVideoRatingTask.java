@@ -64,7 +64,7 @@ public class GetVideoRatingTask extends AsyncTask<Account, Void, String> {
                         .execute();
 
                 // get the rating.
-                if (response != null) {
+                if (response != null && !response.getItems().isEmpty()) {
                     return (response.getItems().get(0)).getRating();
                 }
 

@@ -61,7 +61,6 @@ public class MyFirebaseMessagingServiceTest {
         service.onMessageReceived(message("title", "Vídeo novo", "message", "Assista agora",
                 "image", "http://127.0.0.1:" + images.getAddress().getPort() + "/novo.png"));
         StandIn.idleUntil(() -> shadowOf(notificationManager).size() == 1);
-        images.stop(0);
 
         Notification notification = shadowOf(notificationManager).getAllNotifications().get(0);
         assertEquals("Vídeo novo", notification.extras.getString(Notification.EXTRA_TITLE));
@@ -69,17 +68,23 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("com.casaldenerd", notification.getChannelId());
         assertEquals(48, ((Bitmap) notification.extras.getParcelable(Notification.EXTRA_PICTURE)).getWidth());
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        service.onMessageReceived(message("title", "Sem imagem", "image", "http://127.0.0.1:" + images.getAddress().getPort() + "/falta.png"));
+        StandIn.idleUntil(() -> "Sem imagem".equals(shadowOf(notificationManager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE)));
+        images.stop(0);
+        assertNull(shadowOf(notificationManager).getAllNotifications().get(0).extras.getParcelable(Notification.EXTRA_PICTURE));
     }
 
     @Test
-    public void linkOpensTheBrowserAndAMessageWithoutDataPostsNothing() {
+    public void linkOpensInTheBrowserOnTapAndAMessageWithoutDataPostsNothing() {
         service.onMessageReceived(message());
         assertEquals(0, shadowOf(notificationManager).size());
         assertNull(shadowOf(service).getNextStartedActivity());
 
         service.onMessageReceived(message("title", "Live agora", "link", "https://example.com/live"));
         assertEquals(1, shadowOf(notificationManager).size());
-        Intent browser = shadowOf(service).getNextStartedActivity();
+        assertNull(shadowOf(service).getNextStartedActivity());
+        Intent browser = shadowOf(shadowOf(notificationManager).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse("https://example.com/live"), browser.getData());
     }
