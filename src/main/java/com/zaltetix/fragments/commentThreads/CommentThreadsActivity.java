@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.paging.PagedList;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,13 +56,10 @@ public class CommentThreadsActivity extends AppCompatActivity implements Comment
     }
 
     /**
-     * Loads the list again from a new data source, so it shows what was posted, edited or
-     * deleted.
+     * Loads the list again, so it shows what was posted, edited or deleted.
      */
     private void reload() {
-        PagedList<CommentThread> list = adapter.getCurrentList();
-        if (list != null)
-            list.getDataSource().invalidate();
+        viewModel.refresh();
     }
 
     private void post(String text) {

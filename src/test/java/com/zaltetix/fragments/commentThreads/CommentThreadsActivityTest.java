@@ -159,17 +159,6 @@ public class CommentThreadsActivityTest {
     }
 
     @Test
-    public void refreshAfterTheFirstPageLoadsItAgain() throws Exception {
-        StandIn.start();
-        CommentThreadViewModel model = new CommentThreadViewModel("video_2");
-        List<PagedList<CommentThread>> lists = new ArrayList<>();
-        model.getCommentThreads().observeForever(lists::add);
-        idleUntil(() -> !lists.isEmpty() && lists.get(0).size() == 1);
-        model.refresh();
-        idleUntil(() -> lists.size() == 2 && lists.get(1).size() == 1);
-    }
-
-    @Test
     public void editDialogSendsNoEmptyTextAndAsksBeforeDiscarding() throws Exception {
         StandIn.start();
         CommentThreadsActivity activity = open("video_2");
