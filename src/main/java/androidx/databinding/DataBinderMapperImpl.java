@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.casaldenerd.R;
 import com.zaltetix.binding.ChannelHeaderBinding;
-import com.zaltetix.binding.CommentItemBinding2;
+import com.zaltetix.binding.ChannelItemBindingImpl;
+import com.zaltetix.binding.CommentItemBindingImpl;
 import com.zaltetix.binding.LoadingListItemBindingImpl;
-import com.zaltetix.binding.PlaylistCardBinding;
+import com.zaltetix.binding.PlaylistItemBindingImpl;
 import com.zaltetix.binding.UpdateCommentDialogBindingImpl;
 import com.zaltetix.binding.VideoCardBinding;
-import com.zaltetix.binding.VideoItemBinding;
 
 /**
  * The mapper that DataBindingUtil creates, written here as the data binding compiler would: each
@@ -41,13 +41,13 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                 case R.layout.loading_list_item:
                     return new LoadingListItemBindingImpl(component, view);
                 case R.layout.comment_item:
-                    return new CommentItemBinding2(component, view);
+                    return new CommentItemBindingImpl(component, view);
                 case R.layout.channel_item:
-                    return new PlaylistCardBinding(component, view);
+                    return new ChannelItemBindingImpl(component, view);
                 case R.layout.video_item:
                     return new VideoCardBinding(component, view);
                 case R.layout.playlist_item:
-                    return new VideoItemBinding(component, view);
+                    return new PlaylistItemBindingImpl(component, view);
                 case R.layout.update_comment_dialog:
                     return new UpdateCommentDialogBindingImpl(component, view);
                 default:

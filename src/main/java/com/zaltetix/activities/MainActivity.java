@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.casaldenerd.R;
 import com.zaltetix.application.App;
 import com.zaltetix.binding.ItemHeaderBinding;
-import com.zaltetix.binding.VideoItemBinding2;
+import com.zaltetix.binding.VideoItemBinding;
 import com.zaltetix.network.api.YouTubeClientFactory;
 import com.zaltetix.network.api.YouTubeService;
 import com.zaltetix.network.models.common.Channel;
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(VideoItemBinding2.inflate(getLayoutInflater(), parent, false).getRoot()) {
+            return new RecyclerView.ViewHolder(VideoItemBinding.inflate(getLayoutInflater(), parent, false).getRoot()) {
             };
         }
 
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
          */
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            VideoItemBinding2 row = DataBindingUtil.getBinding(holder.itemView);
+            VideoItemBinding row = DataBindingUtil.getBinding(holder.itemView);
             Video video = videos.get(position);
             String date = video.getSnippet().getPublishedAt();
             row.title.setText(video.getSnippet().getTitle());

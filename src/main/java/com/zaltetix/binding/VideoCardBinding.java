@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.casaldenerd.R;
 
-public class VideoCardBinding extends VideoItemBinding2 {
+public class VideoCardBinding extends VideoItemBinding {
     
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

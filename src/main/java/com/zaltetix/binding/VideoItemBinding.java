@@ -1,83 +1,59 @@
 package com.zaltetix.binding;
 
-import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.casaldenerd.R;
 
-public class VideoItemBinding extends PlaylistItemBinding {
-    
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+public abstract class VideoItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView duration;
 
-    @Nullable
-    private static final SparseIntArray viewsWithIds = new SparseIntArray();
-    
-    private long dirtyFlags = -1L;
+  @NonNull
+  public final LinearLayout rootLayout;
 
-    static {
-        viewsWithIds.put(R.id.thumbnail, 1);
-        viewsWithIds.put(R.id.videoCountOverThumbnail, 2);
-        viewsWithIds.put(R.id.playlistIcon, 3);
-        viewsWithIds.put(androidx.media.R.id.title, 4);
-        viewsWithIds.put(R.id.videosCount, 5);
-    }
+  @NonNull
+  public final TextView publishDate;
 
-    public VideoItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
+  @NonNull
+  public final TextView qtdViews;
 
-    }
-    private VideoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[0], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[5]
-            );
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+  @NonNull
+  public final ImageView thumbnail;
 
-    }
+  @NonNull
+  public final TextView title;
 
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                dirtyFlags = 0x1L;
-        }
-        requestRebind();
+  protected VideoItemBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, TextView duration, LinearLayout rootLayout, TextView publishDate, TextView qtdViews, ImageView thumbnail, TextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.duration = duration;
+    this.rootLayout = rootLayout;
+    this.publishDate = publishDate;
+    this.qtdViews = qtdViews;
+    this.thumbnail = thumbnail;
+    this.title = title;
+  }
 
-    }
-    
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
+  @NonNull
+  public static VideoItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
-    }
+  @NonNull
+  public static VideoItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return DataBindingUtil.<VideoItemBinding>inflate(inflater, R.layout.video_item, root, attachToRoot, component);
+  }
 }

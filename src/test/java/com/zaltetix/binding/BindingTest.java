@@ -36,10 +36,10 @@ public class BindingTest {
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         assertInflated(ItemHeaderBinding.inflate(inflater, null, false), ChannelHeaderBinding.class);
         assertInflated(LoadingListItemBinding.inflate(inflater, null, false), LoadingListItemBindingImpl.class);
-        assertInflated(CommentItemBinding.inflate(inflater, null, false), CommentItemBinding2.class);
-        assertInflated(ChannelItemBinding.inflate(inflater, null, false), PlaylistCardBinding.class);
-        assertInflated(VideoItemBinding2.inflate(inflater, null, false), VideoCardBinding.class);
-        assertInflated(PlaylistItemBinding.inflate(inflater, null, false), VideoItemBinding.class);
+        assertInflated(CommentItemBinding.inflate(inflater, null, false), CommentItemBindingImpl.class);
+        assertInflated(ChannelItemBinding.inflate(inflater, null, false), ChannelItemBindingImpl.class);
+        assertInflated(VideoItemBinding.inflate(inflater, null, false), VideoCardBinding.class);
+        assertInflated(PlaylistItemBinding.inflate(inflater, null, false), PlaylistItemBindingImpl.class);
         assertInflated(DataBindingUtil.inflate(inflater, R.layout.update_comment_dialog, null, false), UpdateCommentDialogBindingImpl.class);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.casaldenerd.R;
 
-public class PlaylistCardBinding extends ChannelItemBinding {
+public class ChannelItemBindingImpl extends ChannelItemBinding {
     
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -27,11 +27,11 @@ public class PlaylistCardBinding extends ChannelItemBinding {
         viewsWithIds.put(R.id.subscriberCount, 4);
     }
 
-    public PlaylistCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ChannelItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, viewsWithIds));
 
     }
-    private PlaylistCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChannelItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0], (android.widget.TextView) bindings[4], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3]
             );

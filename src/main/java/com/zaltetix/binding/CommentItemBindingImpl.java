@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.casaldenerd.R;
 
-public class CommentItemBinding2 extends com.zaltetix.binding.CommentItemBinding {
+public class CommentItemBindingImpl extends CommentItemBinding {
     
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -40,11 +40,11 @@ public class CommentItemBinding2 extends com.zaltetix.binding.CommentItemBinding
         viewsWithIds.put(R.id.linha1, 14);
     }
 
-    public CommentItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CommentItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includedLayouts, viewsWithIds));
 
     }
-    private CommentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommentItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[10], (com.like.LikeButton) bindings[9], (android.widget.TextView) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (com.like.LikeButton) bindings[7], (android.view.View) bindings[14], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[13]
             );
