@@ -37,7 +37,6 @@ public class DeleteCommentTask extends AsyncTask<Account, Void, String> {
     /**
      * Calls the Youtube Data API to delete the comment for the first given account.
      */
-    @SuppressWarnings("StringBufferMayBeStringBuilder")
     protected String deleteComment(Account... account) {
 
         if (activityRef.get() == null) {
@@ -60,7 +59,7 @@ public class DeleteCommentTask extends AsyncTask<Account, Void, String> {
                 activityRef.get().onRecoverableAuthError(e);
             }
         } catch (IOException ex) {
-            timber.log.Timber.e(ex, "DelCommentThreadTask:exception");
+            timber.log.Timber.e(ex, "DelCommentTask:exception");
         }
         return null;
     }

@@ -37,7 +37,6 @@ public class DeleteCommentThreadTask extends AsyncTask<Account, Void, String> {
     /**
      * Calls the Youtube Data API to delete the comment for the first given account.
      */
-    @SuppressWarnings("StringBufferMayBeStringBuilder")
     protected String deleteCommentThread(Account... account) {
 
         if (activityRef.get() == null) {

@@ -10,9 +10,6 @@ import com.google.api.services.youtube.model.VideoGetRatingResponse;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Objects;
 
 /**
  * Background task to load the current user rating of a video and to return that rating back to the
@@ -42,7 +39,6 @@ public class GetVideoRatingTask extends AsyncTask<Account, Void, String> {
     /**
      * Background task to call Youtube Data API to get current user rating.
      */
-    @SuppressWarnings("StringBufferMayBeStringBuilder")
     protected String getVideoRating(Account... account) {
 
         if (activityRef.get() == null) {
@@ -54,18 +50,15 @@ public class GetVideoRatingTask extends AsyncTask<Account, Void, String> {
 
                 App.getCredential().setSelectedAccount(account[0]);
 
-                Map<String, String> params = new HashMap<>();
-                params.put("id", videoId);
-
                 VideoGetRatingResponse response = App
                         .getYouTube()
                         .videos()
-                        .getRating(Objects.requireNonNull(params.get("id")))
+                        .getRating(videoId)
                         .execute();
 
                 // get the rating.
                 if (response != null && !response.getItems().isEmpty()) {
-                    return (response.getItems().get(0)).getRating();
+                    return response.getItems().get(0).getRating();
                 }
 
             }
@@ -74,7 +67,7 @@ public class GetVideoRatingTask extends AsyncTask<Account, Void, String> {
                 activityRef.get().handleRecoverableAuthError(e);
             }
         } catch (IOException ex) {
-            timber.log.Timber.e(ex, "getContacts:exception");
+            timber.log.Timber.e(ex, "GetRating:exception");
         }
         return null;
     }

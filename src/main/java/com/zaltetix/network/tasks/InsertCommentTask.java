@@ -11,9 +11,6 @@ import com.google.api.services.youtube.model.CommentSnippet;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Objects;
 
 /**
  * Subclass of AsyncTask. This task inserts a reply to an existing comment.
@@ -46,7 +43,6 @@ public class InsertCommentTask extends AsyncTask<Account, Void, String> {
     /**
      * Calls the Youtube Data API to insert the reply for the first given account.
      */
-    @SuppressWarnings("StringBufferMayBeStringBuilder")
     protected String insertComment(Account... account) {
 
         if (activityRef.get() == null) {
@@ -57,9 +53,6 @@ public class InsertCommentTask extends AsyncTask<Account, Void, String> {
             if (App.getCredential() != null) {
                 App.getCredential().setSelectedAccount(account[0]);
 
-                Map<String, String> params = new HashMap<>();
-                params.put("part", "snippet");
-
                 Comment comment = new Comment();
                 CommentSnippet snippet = new CommentSnippet();
                 snippet.setParentId(parentId);
@@ -69,7 +62,7 @@ public class InsertCommentTask extends AsyncTask<Account, Void, String> {
                 App
                         .getYouTube()
                         .comments()
-                        .insert(Objects.requireNonNull(params.get("part")), comment)
+                        .insert("snippet", comment)
                         .execute();
             }
 

@@ -44,7 +44,6 @@ public class InsertCommentThreadTask extends AsyncTask<Account, Void, String> {
     /**
      * Calls the Youtube Data API to insert the comment thread for the first given account.
      */
-    @SuppressWarnings("StringBufferMayBeStringBuilder")
     protected String insertCommentThread(Account... account) {
 
         if (activityRef.get() == null) {

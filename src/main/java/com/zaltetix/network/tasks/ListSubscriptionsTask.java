@@ -10,9 +10,6 @@ import com.google.api.services.youtube.model.SubscriptionListResponse;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Objects;
 
 /**
  * Class extending AsyncTask executes the API call to determine whether a user is subscribed to a
@@ -54,14 +51,10 @@ public class ListSubscriptionsTask extends AsyncTask<Account, Void, String> {
             if (App.getCredential() != null) {
                 App.getCredential().setSelectedAccount(account[0]);
 
-                Map<String, String> params = new HashMap<>();
-                params.put("part", "snippet");
-                params.put("forChannelId", channelId);
-
                 com.google.api.services.youtube.YouTube.Subscriptions.List subscriptionsListCommand =
-                        App.getYouTube().subscriptions().list(Objects.requireNonNull(params.get("part")));
+                        App.getYouTube().subscriptions().list("snippet");
 
-                subscriptionsListCommand.setForChannelId(params.get("forChannelId"));
+                subscriptionsListCommand.setForChannelId(channelId);
                 subscriptionsListCommand.setMine(true);
 
                 SubscriptionListResponse response = subscriptionsListCommand.execute();

@@ -10,9 +10,6 @@ import com.google.api.services.youtube.YouTube;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Objects;
 
 /**
  * Background task to update the rating of a video and to return the requested rating.
@@ -44,7 +41,6 @@ public class RateVideoTask extends AsyncTask<Account, Void, String> {
     /**
      * Background task to call Youtube Data API to update current user rating.
      */
-    @SuppressWarnings("StringBufferMayBeStringBuilder")
     protected String rateVideo(Account... account) {
 
         if (activityRef.get() == null) {
@@ -56,14 +52,10 @@ public class RateVideoTask extends AsyncTask<Account, Void, String> {
 
                 App.getCredential().setSelectedAccount(account[0]);
 
-                Map<String, String> params = new HashMap<>();
-                params.put("id", videoId);
-                params.put("rating", rating);
-
                 YouTube.Videos.Rate request = App
                         .getYouTube()
                         .videos()
-                        .rate(Objects.requireNonNull(params.get("id")), Objects.requireNonNull(params.get("rating")));
+                        .rate(videoId, rating);
 
 
                 request.execute();
@@ -74,7 +66,7 @@ public class RateVideoTask extends AsyncTask<Account, Void, String> {
                 activityRef.get().handleRecoverableAuthError(e);
             }
         } catch (IOException ex) {
-            timber.log.Timber.e(ex, "getContacts:exception");
+            timber.log.Timber.e(ex, "RateVideo:exception");
         }
         return null;
     }

@@ -40,7 +40,6 @@ public class SubscribeTask extends AsyncTask<Account, Void, String> {
     /**
      * Background task to call Youtube Data API to subscribe to the channel.
      */
-    @SuppressWarnings("StringBufferMayBeStringBuilder")
     protected String subscribe(Account... account) {
 
         if (activityRef.get() == null) {

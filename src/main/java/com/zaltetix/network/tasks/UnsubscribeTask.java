@@ -37,7 +37,6 @@ public class UnsubscribeTask extends AsyncTask<Account, Void, String> {
     /**
      * Background task to call Youtube Data API to delete the subscription.
      */
-    @SuppressWarnings("StringBufferMayBeStringBuilder")
     protected String unsubscribe(Account... account) {
 
         if (activityRef.get() == null) {

@@ -11,9 +11,6 @@ import com.google.api.services.youtube.model.CommentSnippet;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Objects;
 
 /**
  * Subclass of AsyncTask. This task updates the text of a comment.
@@ -45,7 +42,6 @@ public class UpdateCommentTask extends AsyncTask<Account, Void, String> {
     /**
      * Calls the Youtube Data API to update the comment for the first given account.
      */
-    @SuppressWarnings("StringBufferMayBeStringBuilder")
     protected String updateComment(Account... account) {
 
         if (fragmentRef.get() == null) {
@@ -55,9 +51,6 @@ public class UpdateCommentTask extends AsyncTask<Account, Void, String> {
         try {
             if (App.getCredential() != null) {
                 App.getCredential().setSelectedAccount(account[0]);
-
-                Map<String, String> params = new HashMap<>();
-                params.put("part", "snippet");
 
                 Comment comment = new Comment();
                 comment.set("id", commentId);
@@ -69,7 +62,7 @@ public class UpdateCommentTask extends AsyncTask<Account, Void, String> {
                 App
                         .getYouTube()
                         .comments()
-                        .update(Objects.requireNonNull(params.get("part")), comment)
+                        .update("snippet", comment)
                         .execute();
             }
 

@@ -13,9 +13,6 @@ import com.google.api.services.youtube.model.CommentThreadSnippet;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Objects;
 
 /**
  * Subclass of AsyncTask. This task updates the text of the top-level comment of a comment thread.
@@ -48,7 +45,6 @@ public class UpdateCommentThreadTask extends AsyncTask<Account, Void, String> {
     /**
      * Calls the Youtube Data API to update the comment thread for the first given account.
      */
-    @SuppressWarnings("StringBufferMayBeStringBuilder")
     protected String updateCommentThread(Account... account) {
 
         if (fragmentRef.get() == null) {
@@ -58,9 +54,6 @@ public class UpdateCommentThreadTask extends AsyncTask<Account, Void, String> {
         try {
             if (App.getCredential() != null) {
                 App.getCredential().setSelectedAccount(account[0]);
-
-                Map<String, String> params = new HashMap<>();
-                params.put("part", "snippet");
 
                 CommentThread commentThread = new CommentThread();
                 commentThread.set("id", threadId);
@@ -76,7 +69,7 @@ public class UpdateCommentThreadTask extends AsyncTask<Account, Void, String> {
                 App
                         .getYouTube()
                         .commentThreads()
-                        .update(Objects.requireNonNull(params.get("part")), commentThread)
+                        .update("snippet", commentThread)
                         .execute();
             }
 
