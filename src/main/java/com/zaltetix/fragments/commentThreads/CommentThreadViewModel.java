@@ -29,10 +29,10 @@ class CommentThreadViewModel extends ViewModel {
         refreshState = Transformations.switchMap(dataSourceFactory.getSourceLiveData(), CommentThreadDataSource::getAfterState);
         // Without placeholders, the list grows only by loaded items. The sizes are hints only,
         // because the request sends no count and each page holds whatever the server returns.
-        PagedList.Config config = (new PagedList.Config.Builder()).setEnablePlaceholders(false).setInitialLoadSizeHint(10).setPageSize(20).build();
+        PagedList.Config config = new PagedList.Config.Builder().setEnablePlaceholders(false).setInitialLoadSizeHint(10).setPageSize(20).build();
         // The executor runs the load methods, while the HTTP calls themselves complete through
         // enqueue.
-        commentThreads = (new LivePagedListBuilder<>(dataSourceFactory, config)).setFetchExecutor(executorService).build();
+        commentThreads = new LivePagedListBuilder<>(dataSourceFactory, config).setFetchExecutor(executorService).build();
     }
 
     LiveData<PagedList<CommentThread>> getCommentThreads() {

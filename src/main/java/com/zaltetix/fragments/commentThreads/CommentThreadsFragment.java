@@ -53,9 +53,9 @@ public class CommentThreadsFragment extends DialogFragment {
     }
 
     public static CommentThreadsFragment newInstance(FragmentManager fm, String commentType, String commentId, String text) {
-        CommentThreadsFragment listDialog = new CommentThreadsFragment(commentType, commentId, text);
-        listDialog.show(fm, "update_comment_dialog");
-        return listDialog;
+        CommentThreadsFragment dialog = new CommentThreadsFragment(commentType, commentId, text);
+        dialog.show(fm, "update_comment_dialog");
+        return dialog;
     }
 
     public CommentThreadsFragment(String commentType, String commentId, String text) {
@@ -151,7 +151,7 @@ public class CommentThreadsFragment extends DialogFragment {
      */
     private boolean onMenuItemClick(View view, MenuItem item) {
         final Snackbar snackbar = Snackbar.make(view, getString(R.string.comentario_editado), Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction("OK", (View view1) -> onSnackbarAction(snackbar, view1));
+        snackbar.setAction("OK", (View actionView) -> onSnackbarAction(snackbar, actionView));
         snackbar.show();
         return true;
     }
@@ -159,7 +159,7 @@ public class CommentThreadsFragment extends DialogFragment {
     /**
      * The text is read and sent before the dialog is dismissed.
      */
-    private void onSnackbarAction(Snackbar snackbar, View view1){
+    private void onSnackbarAction(Snackbar snackbar, View actionView){
         submitEdit();
         snackbar.dismiss();
         dismiss();

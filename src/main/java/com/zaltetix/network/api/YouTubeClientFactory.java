@@ -21,10 +21,10 @@ import retrofit2.Retrofit;
  */
 public class YouTubeClientFactory {
 
-    private static Retrofit.Builder retrofit;
+    private static Retrofit.Builder retrofitBuilder;
 
     public synchronized static YouTubeService getYouTubeService() {
-        if (retrofit == null) {
+        if (retrofitBuilder == null) {
             //Interceptor for logging, not added to the client
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
@@ -46,13 +46,13 @@ public class YouTubeClientFactory {
                     .build();
 
             //Retrofit init
-            retrofit = new Retrofit.Builder()
+            retrofitBuilder = new Retrofit.Builder()
                     .baseUrl(ApiDefaults.rootUrl + "youtube/v3/")
                     .client(okHttpClient)
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         }
 
-        return retrofit.build().create(YouTubeService.class);
+        return retrofitBuilder.build().create(YouTubeService.class);
     }
 
     /**
