@@ -2,12 +2,7 @@ package com.zaltetix.network.models.common;
 
 public class Playlist {
 
-    private String id;
     private Snippet snippet;
-
-    public String getId() {
-        return id;
-    }
 
     public Snippet getSnippet() {
         return snippet;

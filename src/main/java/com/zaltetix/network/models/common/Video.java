@@ -25,16 +25,11 @@ public class Video {
 
     public static class Snippet {
         private String title;
-        private String channelId;
         private String channelTitle;
         private String publishedAt;
 
         public String getTitle() {
             return title;
-        }
-
-        public String getChannelId() {
-            return channelId;
         }
 
         public String getChannelTitle() {
